@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, with only what Helix calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -28,12 +28,13 @@ class DripWaterTask extends BukkitRunnable {
 		    Cooldowns.setCooldown(player);
 			player.getLocation();
 			// Once the player is off the list, this sets the cooldown, sends the disabled message
-			// and cancels. The spiral below is still drawn once more on this call.
+			// and cancels.
 			player.sendMessage(plugin.prefix + plugin.disabledMessage.replace("%particle%", "§9Drip Water§r"));
             if (!Bukkit.getBukkitVersion().contains("1.8")) {
                 player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.8F, 1.4F);
             }
 			cancel();
+			return;
 		}
 		if(player.isSprinting() || player.isSneaking()) {
 			Particle.DRIP_WATER.display(0f, 0f, 0f, .2f, 4, player.getLocation(), 5d);

@@ -139,9 +139,7 @@ public class Helix extends JavaPlugin implements Listener {
                     if (Cooldowns.isOnCooldown(player)) {
                         player.sendMessage(prefix + cooldownMessage);
                         if (!Bukkit.getBukkitVersion().contains("1.8")) {
-                            // Unlike the other branches, this cooldown path plays the success
-                            // sound.
-                            player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
+                            player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
                     }
@@ -186,9 +184,9 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        // This branch plays the sound without the version check that the other
-                        // branches use.
-                        player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
+                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                            player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
+                        }
 						return true;
 					}
 					activePlayers.add(player);
@@ -260,9 +258,7 @@ public class Helix extends JavaPlugin implements Listener {
 						return true;
 					}
 					activePlayers.add(player);
-					// This branch sends no success message. The sound plays once unconditionally
-					// and then a second time when the version check passes.
-					player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
+					player.sendMessage(prefix + successMessage.replace("%particle%", "Drip Lava"));
                     if (!Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }

@@ -29,13 +29,13 @@ class SpellTask extends BukkitRunnable {
 		    Cooldowns.setCooldown(player);
 			player.getLocation();
 			// Once the player is off the list, this sets the cooldown, tells the player and
-			// cancels. cancel does not return, so the drawing below still runs once more on this
-			// last call.
+			// cancels.
 			player.sendMessage(plugin.prefix + plugin.disabledMessage.replace("%particle%", "§fSpell§r"));
             if (!Bukkit.getBukkitVersion().contains("1.8")) {
                 player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.8F, 1.4F);
             }
 			cancel();
+			return;
 		}
 		if(player.isSprinting() || player.isSneaking()) {
 			Particle.SPELL_INSTANT.display(0f, 0f, 0f, .2f, 4, player.getLocation(), 5d);

@@ -85,14 +85,11 @@ class HelixTest {
 		String[][] effects = { { "blood", "COLOURED_DUST", "BloodHelix", "§4Blood Helix§r", "3" }, { "crit", "CRIT", "Crit", "§7Crit§r", "2" },
 				{ "firework", "FIREWORKS_SPARK", "Fireworks Spark", "§eFireworks Spark§r", "3" }, { "smoke", "PARTICLE_SMOKE", "Smoke", "§8Smoke§r", "3" },
 				{ "spell", "INSTANT_SPELL", "Spell", "§fSpell§r", "3" }, { "dripwater", "WATERDRIP", "Drip Water", "§9Drip Water§r", "3" },
-				{ "driplava", "LAVADRIP", null, "§6Drip Lava§r", "3" }, { "witch", "WITCH_MAGIC", "Spell Witch", "§5Spell Witch§r", "3" } };
+				{ "driplava", "LAVADRIP", "Drip Lava", "§6Drip Lava§r", "3" }, { "witch", "WITCH_MAGIC", "Spell Witch", "§5Spell Witch§r", "3" } };
 		for (String[] effect : effects) {
 			String name = "Maker_" + effect[0], period = "tick " + (Integer.parseInt(effect[4]) - 1);
 			server.run("op " + name);
-			List<String> started = seen(name, name + " /helix " + effect[0]);
-			if (effect[2] != null) {
-				assertEquals(Arrays.asList("§6[Helix] §r§a" + effect[2] + " §ais now enabled !"), started);
-			}
+			assertEquals(Arrays.asList("§6[Helix] §r§a" + effect[2] + " §ais now enabled !"), seen(name, name + " /helix " + effect[0]));
 			List<double[]> first = particles(seen(name, "tick 1"), effect[1]);
 			assertEquals(64, first.size(), effect[0]);
 			for (int i = 0; i < first.size(); i += 2) {
@@ -107,9 +104,7 @@ class HelixTest {
 			assertEquals(Math.PI / 4, Math.atan2(second.get(0)[2], second.get(0)[0]), 0.02);
 			List<String> burst = seen(name, "sneak " + name, period, "tick 1", "sneak " + name);
 			assertEquals(Arrays.asList("particle " + effect[1] + " x4 at 0.00 64.00 0.00"), burst);
-			List<String> stopped = seen(name, name + " /helix spell", period, "tick 1");
-			assertEquals("§6[Helix] §r§c" + effect[3] + " §cis now disabled.", stopped.get(0));
-			assertEquals(0, seen(name, "tick 6").size());
+			assertEquals(Arrays.asList("§6[Helix] §r§c" + effect[3] + " §cis now disabled."), seen(name, name + " /helix spell", period, "tick 1", "tick 6"));
 		}
 	}
 
@@ -147,10 +142,27 @@ class HelixTest {
 		assertEquals(Arrays.asList("§6[Helix] §r§eUsage: /helix <blood|crit|firework|smoke|spell|dripwater|driplava|witch>"), seen("Helpless", "Helpless /helix crit now"));
 		server.run("Lost /helix sparkles");
 		server.run("quit Leaver");
-		seen("Watcher", "tick 1");
 		assertEquals(0, seen("Watcher", "tick 4").size());
 		for (String name : new String[] { "Helpless", "Lost" }) {
 			assertTrue(server.player(name).seen.contains("§6[Helix] §r§c§7Crit§r §cis now disabled."), name);
+		}
+	}
+
+	@Test
+	void refusalSoundsFollowTheServerVersion() {
+		String cooldown = "§6[Helix] §r§cPlease wait a few seconds before turning an effect on again.";
+		server.run("op Hasty");
+		seen("Hasty", "Hasty /helix crit", "tick 1", "Hasty /helix crit", "tick 2");
+		assertEquals(Arrays.asList(cooldown), seen("Hasty", "Hasty /helix smoke"));
+		System.setProperty("bukkit.version", "1.9.4-R0.1-SNAPSHOT");
+		try {
+			assertEquals(Arrays.asList(cooldown, "sound ITEM_BREAK"), seen("Hasty", "Hasty /helix crit"));
+			server.run("op Lava");
+			assertEquals(Arrays.asList("§6[Helix] §r§aDrip Lava §ais now enabled !", "sound ORB_PICKUP"), seen("Lava", "Lava /helix driplava"));
+			server.run("Lava /helix driplava");
+			server.run("tick 3");
+		} finally {
+			System.clearProperty("bukkit.version");
 		}
 	}
 }

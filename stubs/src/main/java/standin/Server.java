@@ -68,8 +68,9 @@ public class Server {
 			player(words[1]).location = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
 			break;
 		case "quit":
-			Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(player(words[1])));
-			players.remove(player(words[1]));
+			PlayerClient leaving = player(words[1]);
+			Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(leaving));
+			players.remove(leaving);
 			break;
 		case "tick":
 			for (int i = Integer.parseInt(words[1]); i > 0; i--) {

@@ -28,7 +28,7 @@ class CritTask extends BukkitRunnable {
 			Cooldowns.setCooldown(player);
 			player.getLocation();
 			player.sendMessage(plugin.prefix + plugin.disabledMessage.replace("%particle%", "§7Crit§r"));
-			if (!Bukkit.getBukkitVersion().contains("1.8")) {
+			if (Bukkit.getBukkitVersion().contains("1.8")) {
 				player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.8F, 1.4F);
 			}
 			cancel();

@@ -30,7 +30,7 @@ class DripWaterTask extends BukkitRunnable {
 			// Once the player is off the list, this sets the cooldown, sends the disabled message
 			// and cancels.
 			player.sendMessage(plugin.prefix + plugin.disabledMessage.replace("%particle%", "§9Drip Water§r"));
-            if (!Bukkit.getBukkitVersion().contains("1.8")) {
+            if (Bukkit.getBukkitVersion().contains("1.8")) {
                 player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.8F, 1.4F);
             }
 			cancel();

@@ -112,9 +112,9 @@ public class Helix extends JavaPlugin implements Listener {
 					// back on right after turning one off.
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        // Sound names here follow the older enum, so playback is skipped on
+                        // Sound names here follow the older enum, so the sound is played only on
                         // servers whose version string contains "1.8".
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
@@ -123,7 +123,7 @@ public class Helix extends JavaPlugin implements Listener {
 					// delay 0, and a task that does not find the player cancels at once.
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "BloodHelix"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startBloodHelix(player);
@@ -138,14 +138,14 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
                     if (Cooldowns.isOnCooldown(player)) {
                         player.sendMessage(prefix + cooldownMessage);
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
                     }
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "Crit"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startCrit(player);
@@ -161,14 +161,14 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
 					}
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "Fireworks Spark"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startFireworks(player);
@@ -184,14 +184,14 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
 					}
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "Smoke"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startSmoke(player);
@@ -207,14 +207,14 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
 					}
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "Spell"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startSpell(player);
@@ -230,14 +230,14 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
 					}
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "Drip Water"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startDripWater(player);
@@ -252,14 +252,14 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
 					}
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "Drip Lava"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startDripLava(player);
@@ -275,14 +275,14 @@ public class Helix extends JavaPlugin implements Listener {
 				} else { if(!activePlayers.contains(player)) {
 					if (Cooldowns.isOnCooldown(player)) {
 						player.sendMessage(prefix + cooldownMessage);
-                        if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                        if (Bukkit.getBukkitVersion().contains("1.8")) {
                             player.playSound(player.getLocation(), Sound.ITEM_BREAK, 1.8F, 1.4F);
                         }
 						return true;
 					}
 					activePlayers.add(player);
 					player.sendMessage(prefix + successMessage.replace("%particle%", "Spell Witch"));
-                    if (!Bukkit.getBukkitVersion().contains("1.8")) {
+                    if (Bukkit.getBukkitVersion().contains("1.8")) {
                         player.playSound(player.getLocation(), Sound.ORB_PICKUP, 1.8F, 1.4F);
                     }
 					startSpellWitch(player);

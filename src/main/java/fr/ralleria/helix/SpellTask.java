@@ -31,7 +31,7 @@ class SpellTask extends BukkitRunnable {
 			// Once the player is off the list, this sets the cooldown, tells the player and
 			// cancels.
 			player.sendMessage(plugin.prefix + plugin.disabledMessage.replace("%particle%", "§fSpell§r"));
-            if (!Bukkit.getBukkitVersion().contains("1.8")) {
+            if (Bukkit.getBukkitVersion().contains("1.8")) {
                 player.playSound(player.getLocation(), Sound.NOTE_PLING, 1.8F, 1.4F);
             }
 			cancel();

@@ -89,7 +89,7 @@ class HelixTest {
 		for (String[] effect : effects) {
 			String name = "Maker_" + effect[0], period = "tick " + (Integer.parseInt(effect[4]) - 1);
 			server.run("op " + name);
-			assertEquals(Arrays.asList("§6[Helix] §r§a" + effect[2] + " §ais now enabled !"), seen(name, name + " /helix " + effect[0]));
+			assertEquals(Arrays.asList("§6[Helix] §r§a" + effect[2] + " §ais now enabled !", "sound ORB_PICKUP"), seen(name, name + " /helix " + effect[0]));
 			List<double[]> first = particles(seen(name, "tick 1"), effect[1]);
 			assertEquals(64, first.size(), effect[0]);
 			for (int i = 0; i < first.size(); i += 2) {
@@ -104,7 +104,7 @@ class HelixTest {
 			assertEquals(Math.PI / 4, Math.atan2(second.get(0)[2], second.get(0)[0]), 0.02);
 			List<String> burst = seen(name, "sneak " + name, period, "tick 1", "sneak " + name);
 			assertEquals(Arrays.asList("particle " + effect[1] + " x4 at 0.00 64.00 0.00"), burst);
-			assertEquals(Arrays.asList("§6[Helix] §r§c" + effect[3] + " §cis now disabled."), seen(name, name + " /helix spell", period, "tick 1", "tick 6"));
+			assertEquals(Arrays.asList("§6[Helix] §r§c" + effect[3] + " §cis now disabled.", "sound NOTE_PLING"), seen(name, name + " /helix spell", period, "tick 1", "tick 6"));
 		}
 	}
 
@@ -126,9 +126,9 @@ class HelixTest {
 	void aStopStartsTheCooldown() throws Exception {
 		server.run("op Waiter");
 		seen("Waiter", "Waiter /helix spell", "tick 1", "Waiter /helix witch", "tick 3");
-		assertEquals(Arrays.asList("§6[Helix] §r§cPlease wait a few seconds before turning an effect on again."), seen("Waiter", "Waiter /helix spell"));
+		assertEquals(Arrays.asList("§6[Helix] §r§cPlease wait a few seconds before turning an effect on again.", "sound ITEM_BREAK"), seen("Waiter", "Waiter /helix spell"));
 		Thread.sleep(5000);
-		assertEquals(Arrays.asList("§6[Helix] §r§aSpell Witch §ais now enabled !"), seen("Waiter", "Waiter /helix witch"));
+		assertEquals(Arrays.asList("§6[Helix] §r§aSpell Witch §ais now enabled !", "sound ORB_PICKUP"), seen("Waiter", "Waiter /helix witch"));
 		server.run("Waiter /helix");
 	}
 
@@ -149,18 +149,19 @@ class HelixTest {
 	}
 
 	@Test
-	void refusalSoundsFollowTheServerVersion() {
+	void soundsPlayOnlyOnServersWhoseEnumHasTheirOldNames() {
 		String cooldown = "§6[Helix] §r§cPlease wait a few seconds before turning an effect on again.";
 		server.run("op Hasty");
 		seen("Hasty", "Hasty /helix crit", "tick 1", "Hasty /helix crit", "tick 2");
-		assertEquals(Arrays.asList(cooldown), seen("Hasty", "Hasty /helix smoke"));
+		for (String effect : new String[] { "crit", "smoke" }) {
+			assertEquals(Arrays.asList(cooldown, "sound ITEM_BREAK"), seen("Hasty", "Hasty /helix " + effect));
+		}
 		System.setProperty("bukkit.version", "1.9.4-R0.1-SNAPSHOT");
 		try {
-			assertEquals(Arrays.asList(cooldown, "sound ITEM_BREAK"), seen("Hasty", "Hasty /helix crit"));
+			assertEquals(Arrays.asList(cooldown), seen("Hasty", "Hasty /helix crit"));
 			server.run("op Lava");
-			assertEquals(Arrays.asList("§6[Helix] §r§aDrip Lava §ais now enabled !", "sound ORB_PICKUP"), seen("Lava", "Lava /helix driplava"));
-			server.run("Lava /helix driplava");
-			server.run("tick 3");
+			assertEquals(Arrays.asList("§6[Helix] §r§aDrip Lava §ais now enabled !"), seen("Lava", "Lava /helix driplava"));
+			assertEquals(Arrays.asList("§6[Helix] §r§c§6Drip Lava§r §cis now disabled."), seen("Lava", "Lava /helix driplava", "tick 3"));
 		} finally {
 			System.clearProperty("bukkit.version");
 		}
